@@ -189,9 +189,9 @@ public abstract class Panel extends Screen {
         Theme.text(g, font, subtitle(), PAD, 26, 0xFFAAB0BC);
         if (showSelfCoords() && minecraft != null && minecraft.player != null) {
             Vec3 p = minecraft.player.position();
-            // The int casts truncate toward zero, so x = -3.7 shows -3.
+            // Block coordinates: floor puts x = -3.7 in block -4, where a cast would give -3.
             String coords = String.format("\u00A77you \u00A7f%d %d %d",
-                    (int) p.x, (int) p.y, (int) p.z);
+                    (int) Math.floor(p.x), (int) Math.floor(p.y), (int) Math.floor(p.z));
             Theme.textRight(g, font, coords, width - PAD, 12, 0xFFFFFFFF);
         }
         Theme.textRight(g, font, headerStatus(), width - PAD, 26, 0xFFAAB0BC);
