@@ -27,6 +27,7 @@ public final class Theme {
         g.fill(x, y, x + w, y + 1, 0x33FFFFFF);
     }
 
+    /** Text in the active font, its top-left corner at (x, y). */
     public static void text(GuiGraphicsExtractor g, Font font, String s, int x, int y, int color) {
         g.drawString(font, styled(s), x, y, color);
     }
@@ -36,6 +37,7 @@ public final class Theme {
         text(g, font, s, rightX - width(font, s), y, color);
     }
 
+    /** The width of {@code s} in the active font. */
     public static int width(Font font, String s) {
         return font.width(styled(s));
     }
