@@ -197,9 +197,9 @@ public final class Balance {
     // ===== server-exact capture from a balance chat reply =====
 
     /** Latest exact balance parsed from chat, with its text and capture time. */
-    private volatile static double exactValue;
-    private volatile static String exactText;
-    private volatile static long exactAt;
+    private static volatile double exactValue;
+    private static volatile String exactText;
+    private static volatile long exactAt;
 
     /**
      * If {@code message} is the server's balance reply, captures the balance amount exactly, with
