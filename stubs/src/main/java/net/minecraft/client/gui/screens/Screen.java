@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /** Stand-in for the game's screen base class. */
 public abstract class Screen {
@@ -45,7 +46,7 @@ public abstract class Screen {
 
     /** Escape closes the screen. */
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() != 256) return false;
+        if (event.key() != GLFW.GLFW_KEY_ESCAPE) return false;
         onClose();
         return true;
     }
